@@ -1,0 +1,26 @@
+package com.quavatix.kitabkuningterjemah;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download that a page of Html46392 links to over to the system.
+ */
+class DownloadListener46392 implements DownloadListener
+{
+  private final Html46392 activity;
+
+  DownloadListener46392(Html46392 activity) {
+    this.activity = activity;
+  }
+
+  /* (non-Javadoc)
+   * @see android.webkit.DownloadListener#onDownloadStart(java.lang.String, java.lang.String, java.lang.String, java.lang.String, long)
+   */
+  @Override
+  public void onDownloadStart(String url, String userAgent, String contentDisposition,
+      String mimetype, long contentLength) {
+    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+  }
+}

@@ -1,0 +1,35 @@
+package com.quavatix.kitabkuningterjemah;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Marks Html46391 as loading while a page loads, and hides its progress once the page is done.
+ */
+class ViewClient46391 extends WebViewClient
+{
+  private final Html46391 activity;
+
+  ViewClient46391(Html46391 activity, byte unused) {
+    this.activity = activity;
+  }
+
+  /* (non-Javadoc)
+   * @see android.webkit.WebViewClient#onPageStarted(android.webkit.WebView, java.lang.String, android.graphics.Bitmap)
+   */
+  @Override
+  public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    this.activity.pageLoading = true;
+  }
+
+  /* (non-Javadoc)
+   * @see android.webkit.WebViewClient#onPageFinished(android.webkit.WebView, java.lang.String)
+   */
+  @Override
+  public void onPageFinished(WebView view, String url) {
+    this.activity.pageLoading = false;
+    this.activity.showProgress = false;
+    this.activity.hideProgress();
+  }
+}
