@@ -265,6 +265,7 @@ public class Html46390 extends SherlockActivity
    */
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     this.webView.saveState(outState);
   }
 

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -110,6 +111,9 @@ public class PagesTest {
     WebView restored = controller.get().webView;
     assertEquals("file:///android_asset/Html46391/bab2.html", restored.copyBackForwardList().getCurrentItem().getUrl());
     assertTrue(restored.canGoBack());
+    Bundle saved = new Bundle();
+    controller.saveInstanceState(saved);
+    assertTrue("the base class saves the views' state too", saved.containsKey("android:viewHierarchyState"));
   }
 
   @Test
