@@ -10,7 +10,7 @@ class ChromeClient46389 extends WebChromeClient
 {
   private final Html46389 activity;
 
-  ChromeClient46389(Html46389 activity, byte unused) {
+  ChromeClient46389(Html46389 activity) {
     this.activity = activity;
   }
 

@@ -10,7 +10,7 @@ class ChromeClient46390 extends WebChromeClient
 {
   private final Html46390 activity;
 
-  ChromeClient46390(Html46390 activity, byte unused) {
+  ChromeClient46390(Html46390 activity) {
     this.activity = activity;
   }
 

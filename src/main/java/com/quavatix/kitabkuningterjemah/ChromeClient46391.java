@@ -10,7 +10,7 @@ class ChromeClient46391 extends WebChromeClient
 {
   private final Html46391 activity;
 
-  ChromeClient46391(Html46391 activity, byte unused) {
+  ChromeClient46391(Html46391 activity) {
     this.activity = activity;
   }
 

@@ -10,7 +10,7 @@ class ChromeClient46392 extends WebChromeClient
 {
   private final Html46392 activity;
 
-  ChromeClient46392(Html46392 activity, byte unused) {
+  ChromeClient46392(Html46392 activity) {
     this.activity = activity;
   }
 

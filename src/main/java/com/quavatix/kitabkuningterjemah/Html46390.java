@@ -105,11 +105,11 @@ public class Html46390 extends SherlockActivity
           
     this.webView = (WebView)this.findViewById(R.id.webView1);
 
-    this.webView.setWebChromeClient(new ChromeClient46390(this, (byte) 0));
+    this.webView.setWebChromeClient(new ChromeClient46390(this));
     if (this.geolocationEnabled) {
       this.webView.getSettings().setGeolocationEnabled(true);
     }
-    this.webView.setWebViewClient(new ViewClient46390(this, (byte) 0));
+    this.webView.setWebViewClient(new ViewClient46390(this));
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     this.webView.getSettings().setLightTouchEnabled(true);

@@ -105,11 +105,11 @@ public class Html46391 extends SherlockActivity
           
     this.webView = (WebView)this.findViewById(R.id.webView1);
 
-    this.webView.setWebChromeClient(new ChromeClient46391(this, (byte) 0));
+    this.webView.setWebChromeClient(new ChromeClient46391(this));
     if (this.geolocationEnabled) {
       this.webView.getSettings().setGeolocationEnabled(true);
     }
-    this.webView.setWebViewClient(new ViewClient46391(this, (byte) 0));
+    this.webView.setWebViewClient(new ViewClient46391(this));
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
     this.webView.getSettings().setLightTouchEnabled(true);

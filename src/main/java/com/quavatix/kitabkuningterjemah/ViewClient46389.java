@@ -11,7 +11,7 @@ class ViewClient46389 extends WebViewClient
 {
   private final Html46389 activity;
 
-  ViewClient46389(Html46389 activity, byte unused) {
+  ViewClient46389(Html46389 activity) {
     this.activity = activity;
   }
 

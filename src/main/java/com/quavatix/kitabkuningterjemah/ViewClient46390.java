@@ -11,7 +11,7 @@ class ViewClient46390 extends WebViewClient
 {
   private final Html46390 activity;
 
-  ViewClient46390(Html46390 activity, byte unused) {
+  ViewClient46390(Html46390 activity) {
     this.activity = activity;
   }
 

@@ -11,7 +11,7 @@ class ViewClient46391 extends WebViewClient
 {
   private final Html46391 activity;
 
-  ViewClient46391(Html46391 activity, byte unused) {
+  ViewClient46391(Html46391 activity) {
     this.activity = activity;
   }
 

@@ -11,7 +11,7 @@ class ViewClient46392 extends WebViewClient
 {
   private final Html46392 activity;
 
-  ViewClient46392(Html46392 activity, byte unused) {
+  ViewClient46392(Html46392 activity) {
     this.activity = activity;
   }
 
