@@ -40,10 +40,10 @@ public class Html46389 extends SherlockActivity
   /**
    * Invoke the webview, handling a method that may not exist for older APIs.
    */
-  private void invokeWebView(String ma) {
+  private void invokeWebView(String methodName) {
     if (this.webView != null) {
       try {
-        Method m = WebView.class.getMethod(ma);
+        Method m = WebView.class.getMethod(methodName);
         m.invoke(this.webView);
       } catch (NoSuchMethodException nsme) {
       } catch (IllegalAccessException IAE) {
