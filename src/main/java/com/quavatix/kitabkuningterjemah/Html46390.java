@@ -117,7 +117,7 @@ public class Html46390 extends SherlockActivity
     this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
     this.webView.getSettings().setDomStorageEnabled(true);
     // Plugin state exists only from API level 8, so older devices skip this call.
-    if (Build.VERSION.SDK_INT > 7)
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
       this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     this.webView.getSettings().setBuiltInZoomControls(zoomEnabled);
     this.webView.getSettings().setSupportZoom(zoomEnabled);
