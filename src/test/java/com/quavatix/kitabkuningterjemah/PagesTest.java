@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The pages' jobs, each through a page started as the launcher starts it.
+ * What the pages do, each through a page started as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
